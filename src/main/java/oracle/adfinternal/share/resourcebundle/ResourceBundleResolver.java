@@ -136,9 +136,11 @@ public final class ResourceBundleResolver
       // Flag the lookup as EL-resolved for the duration of the call
       ChainedKeyValueMap.internalSetELResolved(Boolean.TRUE);
 
+      Map<String, String> map;
+
       try
       {
-        ret = BundleFactory.getMap(_key, 
+        map = BundleFactory.getMap(_key, 
                                    ResourceBundleVariableResolverTL.get());
       }
       finally
@@ -146,7 +148,8 @@ public final class ResourceBundleResolver
         ChainedKeyValueMap.internalSetELResolved(Boolean.FALSE);
       }
 
-      return ret;
+      ret = map;
+      return map;
     }
     
     private Map<String, String> ret = null;
