@@ -20,18 +20,18 @@ public final class ResourceBundleResolver
   extends ELResolver
 {
   
-  public Object getValue(ELContext payload, 
+  public Object getValue(ELContext context, 
                          Object base, 
                          Object property)
   {
-    return resolve(payload, base, property);
+    return resolve(context, base, property);
   }
 
-  public Class<?> getType(ELContext payload, 
+  public Class<?> getType(ELContext context, 
                           Object base, 
                           Object property)
   {
-    Object rtn = resolve(payload, base, property);
+    Object rtn = resolve(context, base, property);
     
     if (rtn != null)
       return Map.class;
@@ -39,7 +39,7 @@ public final class ResourceBundleResolver
     return null;
   }
 
-  public void setValue(ELContext payload, 
+  public void setValue(ELContext context, 
                        Object base, 
                        Object property, 
                        Object value)
@@ -51,7 +51,7 @@ public final class ResourceBundleResolver
       throw new PropertyNotWritableException();
   }
 
-  public boolean isReadOnly(ELContext payload, 
+  public boolean isReadOnly(ELContext context, 
                             Object base, 
                             Object property)
   {
@@ -60,7 +60,7 @@ public final class ResourceBundleResolver
 
     if (property.equals(BUNDLE_VARIABLE_NAME))
     {
-      payload.setPropertyResolved(true);
+      context.setPropertyResolved(true);
       
       return true;
     }
