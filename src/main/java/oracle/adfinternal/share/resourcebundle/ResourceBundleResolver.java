@@ -119,7 +119,7 @@ public final class ResourceBundleResolver
     @Override
     public Set entrySet()
     {
-      return ret != null ? ret.entrySet() : Collections.emptySet();
+      return _lastMap != null ? _lastMap.entrySet() : Collections.emptySet();
     }
 
     @Override
@@ -128,10 +128,10 @@ public final class ResourceBundleResolver
       if (key == null)
         return null;
 
-      String _key = key.toString();
+      String bundleName = key.toString();
 
       if (logger.isFiner())
-        logger.finer(_key);
+        logger.finer(bundleName);
 
       // Flag the lookup as EL-resolved for the duration of the call
       ChainedKeyValueMap.internalSetELResolved(Boolean.TRUE);
@@ -140,7 +140,7 @@ public final class ResourceBundleResolver
 
       try
       {
-        map = BundleFactory.getMap(_key, 
+        map = BundleFactory.getMap(bundleName, 
                                    ResourceBundleVariableResolverTL.get());
       }
       finally
@@ -148,11 +148,11 @@ public final class ResourceBundleResolver
         ChainedKeyValueMap.internalSetELResolved(Boolean.FALSE);
       }
 
-      ret = map;
+      _lastMap = map;
       return map;
     }
     
-    private Map<String, String> ret = null;
+    private Map<String, String> _lastMap = null;
   }
 
   private static final String BUNDLE_VARIABLE_NAME = "adfBundle";
