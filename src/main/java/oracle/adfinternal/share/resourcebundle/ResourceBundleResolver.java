@@ -81,8 +81,8 @@ public final class ResourceBundleResolver
     fd.setExpert(false);
     fd.setHidden(false);
     fd.setPreferred(false);
-    fd.setValue("type", String.class);
-    fd.setValue("resolvableAtDesignTime", Boolean.FALSE);
+    fd.setValue(TYPE, String.class);
+    fd.setValue(RESOLVABLE_AT_DESIGN_TIME, Boolean.FALSE);
 
     return Collections.singletonList(fd).iterator();
   }
